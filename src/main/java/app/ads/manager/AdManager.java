@@ -62,7 +62,7 @@ public class AdManager {
     private void showRewardedCallBack() {
         // Reports whether the reward listener fired since the last showRewardedVideo call.
         AdLog.log(logTag, "showRewardedCallBack: state=" + rewardEarned);
-        callback.onRewardedResult(rewardEarned);
+        callback.onRewardedClosed(rewardEarned);
     }
 
     /**
@@ -70,7 +70,7 @@ public class AdManager {
      */
     private void interstitiaDisplayedllback() {
         AdLog.log(logTag, "interstitiaDisplayedllback:");
-        callback.onInterstitialDismissed();
+        callback.onInterstitialStarted();
     }
 
     private void bannerClickCallback() {
@@ -90,7 +90,7 @@ public class AdManager {
 
     private void bannerOpenCallback() {
         AdLog.log(logTag, "bannerOpenCallback");
-        callback.onBannerOpened();
+        callback.onBannerShown();
     }
 
     private void loadSuccessCallBack() {
@@ -118,9 +118,9 @@ public class AdManager {
             public void onInitializationComplete(InitializationStatus initializationStatus) {
                 AdLog.log(logTag, "initSdk = " + initCount);
                 // The flag is set before the callback fires, so isSdkInitialized already returns
-                // true inside onSdkInitialized.
+                // true inside onInitialized.
                 sdkInitialized = true;
-                callback.onSdkInitialized();
+                callback.onInitialized();
             }
         });
     }
@@ -378,7 +378,7 @@ public class AdManager {
                 public void onAdShowedFullScreenContent() {
                     // Called when ad is shown.
                     AdLog.log(logTag, "onAdShowedFullScreenContent");
-                    callback.onRewardedShown();
+                    callback.onRewardedStarted();
                 }
 
                 @Override
@@ -487,7 +487,7 @@ public class AdManager {
      */
     private void showInterstitialCallBack(boolean isClosed) {
         AdLog.log(logTag, "showInterstitialCallBack:");
-        callback.onInterstitialShowResult(isClosed);
+        callback.onInterstitialClosed(isClosed);
     }
 
 }

@@ -45,9 +45,9 @@ public class SdkManager {
         // 设置测试模式
         mAdmob.setTestMode(AdLog.isEnabled());
         // 初始化 AdMob SDK
-        mAdmob.initialize(mActivity, APP_ID);
+        mAdmob.init(mActivity, APP_ID);
         //添加Banner广告
-        mAdmob.addBannerAd(Gravity.BOTTOM);
+        mAdmob.initBanner(Gravity.BOTTOM);
         //实现回调
         mAdmob.setCallback(new AdCallbacks() {
             //AdMob初始化完成
@@ -55,9 +55,9 @@ public class SdkManager {
             public void onInitialized() {
                 // Ads are first loaded only after the SDK reports it is ready. The public load
                 // methods below also refuse until isSdkInitialized is true.
-                mAdmob.loadBanner();
-                mAdmob.loadInterstitial();
-                mAdmob.loadRewardedAd();
+                mAdmob.loadBannerAd();
+                mAdmob.loadInterstitialAd();
+                mAdmob.loadRewardedVideoAd();
 
             }
             //Banner广告加载完成
@@ -78,6 +78,12 @@ public class SdkManager {
             //Banner广告关闭
             @Override
             public void onBannerClosed() {}
+            //Banner广告点击
+            @Override
+            public void onBannerClicked() {}
+            //Banner广告加载失败
+            @Override
+            public void onBannerLoadFailed() {}
             //Interstitial广告加载完成
             @Override
             public void onInterstitialLoaded() {}
@@ -162,42 +168,42 @@ public class SdkManager {
         // dropped, not queued.
         if (mAdmob != null && mAdmob.isSdkInitialized()) {
 
-            mAdmob.showBannerAtTop();
+            mAdmob.showBannerTop();
         }
     }
     public static void showAdmobBannerBottom() {
         if (mAdmob != null && mAdmob.isSdkInitialized()) {
-            mAdmob.showBanner(Gravity.BOTTOM);
+            mAdmob.showBannerAd(Gravity.BOTTOM);
         }
     }
 
     public static void hideAdmobBanner() {
         if (mAdmob != null && mAdmob.isSdkInitialized()) {
-            mAdmob.hideBanner();
+            mAdmob.hideBannerAd();
         }
     }
 
     public static void LoadAdmobInterstitial () {
         if (mAdmob != null && mAdmob.isSdkInitialized()) {
-            mAdmob.loadInterstitial();
+            mAdmob.loadInterstitialAd();
         }
     }
 
     public static void LoadAdmobRwardVideo () {
         if (mAdmob != null && mAdmob.isSdkInitialized()) {
-            mAdmob.loadRewardedAd();
+            mAdmob.loadRewardedVideoAd();
         }
     }
 
     public static void showAdmobInterstitial() {
         if (mAdmob != null && mAdmob.isSdkInitialized()) {
-            mAdmob.showInterstitial();
+            mAdmob.showInterstitialAd();
         }
     }
 
     public static void showAdmobRewardedVideo() {
         if (mAdmob != null && mAdmob.isSdkInitialized()) {
-            mAdmob.showRewardedAd();
+            mAdmob.showRewardedVideo();
         }
     }
 

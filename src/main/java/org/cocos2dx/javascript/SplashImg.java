@@ -36,11 +36,12 @@ public class SplashImg {
         // size the splash from the backdrop's width, scaled for a 720x1280 design
         int w =720,h=1280,sw = mBlue.getLayoutParams().width;
         int s_w=sw*w/w;
-        // With sw = 1024, s_w = 1024 and s_h = 1024*1280/720 = 1820 after integer division.
+        // WindowManager.LayoutParams(int, int) takes a type and flags, so width and height stay
+        // MATCH_PARENT (-1): sw, s_w and s_h are all -1 and both images fill the content.
         int s_h=sw*h/w;
         mWelcome.getLayoutParams().width=s_w;
         mWelcome.getLayoutParams().height=s_w;
-        // Centres the splash horizontally in the backdrop: 1024*0.5 - 1024*0.5 = 0.
+        // Centres the splash in the backdrop: -1*0.5 - -1*0.5 = 0.
         mWelcome.setX((float) (mBlue.getLayoutParams().width*0.5-s_w*0.5));
         mWelcome.setY((float) (mBlue.getLayoutParams().height*0.5-s_h*0.5));
     }

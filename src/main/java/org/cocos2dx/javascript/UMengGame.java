@@ -30,7 +30,7 @@ public class UMengGame {
         UmengAnalytics.signInProfileId(ID);
     }
     public static void onProfileSignIn(String  ID,String   Source){
-        UmengAnalytics.signInProfile(ID,Source);
+        UmengAnalytics.signInProfile(Source,ID);
     }
 
 
