@@ -5,6 +5,9 @@ import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 
+import java.util.Map;
+import java.util.TreeMap;
+
 public final class FirebaseAnalytics {
     private static final FirebaseAnalytics instance = new FirebaseAnalytics();
 
@@ -13,6 +16,10 @@ public final class FirebaseAnalytics {
     }
 
     public void logEvent(String name, Bundle params) {
-        Log.i("FirebaseAnalytics", name + " " + params);
+        Map<String, Object> values = new TreeMap<>();
+        for (String key : params.keySet()) {
+            values.put(key, params.get(key));
+        }
+        Log.i("FirebaseAnalytics", name + " " + values);
     }
 }
