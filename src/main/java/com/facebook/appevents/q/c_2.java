@@ -15,7 +15,7 @@ import java.util.List;
  * JSON object from key to rule, e.g. {"r2": {"keywords": ["phone", "mobile"], "pattern": "[0-9.]+"}}.
  */
 final class c_2 {
-    private static List<c_2> rules = Collections.emptyList();
+    private static volatile List<c_2> rules = Collections.emptyList();
     private final String key;
     private final List<String> keyWords;
     private final String pattern;
