@@ -53,6 +53,7 @@ public class UmengAnalytics {
 
     public static void trackEventObject(String eventId, String content) {
         HashMap<String, Object> map = new HashMap<>();
+        map.put(eventId, content);
         MobclickAgent.onEventObject(context, eventId, map);
     }
 

@@ -385,6 +385,9 @@ public class AdManager {
                 public void onAdFailedToShowFullScreenContent(AdError adError) {
                     // Called when ad fails to show.
                     AdLog.log(logTag, "onAdFailedToShowFullScreenContent");
+                    rewardedAd = null;
+                    showRewardedCallBack();
+                    loadRewardedVideoAd();
                 }
 
                 // The slot is cleared before reloading. Otherwise loadRewardedVideoAd would see
@@ -454,6 +457,9 @@ public class AdManager {
             public void onAdFailedToShowFullScreenContent(AdError adError) {
                 // Called when fullscreen content failed to show.
                 AdLog.log(logTag, "The ad failed to show.");
+                interstitialAd = null;
+                loadInterstitialAd();
+                showInterstitialCallBack(false);
             }
 
             // On show, the slot is cleared before loadInterstitialAd, so a new ad is requested

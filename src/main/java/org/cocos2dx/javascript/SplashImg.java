@@ -40,7 +40,7 @@ public class SplashImg {
         // MATCH_PARENT (-1): sw, s_w and s_h are all -1 and both images fill the content.
         int s_h=sw*h/w;
         mWelcome.getLayoutParams().width=s_w;
-        mWelcome.getLayoutParams().height=s_w;
+        mWelcome.getLayoutParams().height=s_h;
         // Centres the splash in the backdrop: -1*0.5 - -1*0.5 = 0.
         mWelcome.setX((float) (mBlue.getLayoutParams().width*0.5-s_w*0.5));
         mWelcome.setY((float) (mBlue.getLayoutParams().height*0.5-s_h*0.5));

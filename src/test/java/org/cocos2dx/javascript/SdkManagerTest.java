@@ -95,6 +95,18 @@ public class SdkManagerTest {
     }
 
     @Test
+    public void failedShowsReportFalseAndLoadAFreshAd() throws Exception {
+        start().get().finish();
+        ShadowLog.reset();
+        SdkManager.showAdmobInterstitial();
+        SdkManager.showAdmobRewardedVideo();
+        assertEquals(1, count("JsBridge", "cc.vv.PlatformSdk.nativeShowRewardCB(false);"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, count("MobileAds", "interstitial load YOUR_ADMOB_INTERSTITIAL_UNIT_ID"));
+        assertEquals(1, count("MobileAds", "rewarded load YOUR_ADMOB_REWARDED_UNIT_ID"));
+    }
+
+    @Test
     public void callsBeforeTheSdkIsReadyAreDropped() {
         shadowOf(Looper.getMainLooper()).pause();
         Activity activity = Robolectric.buildActivity(AppActivity.class).create().get();

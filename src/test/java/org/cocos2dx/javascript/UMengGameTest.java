@@ -41,7 +41,7 @@ public class UMengGameTest {
 
         assertEquals(List.of("setTraceSleepTime true", "onResume", "onPause", "setPlayerLevel 3",
                 "onProfileSignIn u1", "onProfileSignIn provider=wechat id=u1", "onEvent open_shop home",
-                "onEventObject open_shop {}", "pay 0.99 100.0 1", "pay 1.99 bomb 2 0.5 1", "buy bomb 1 20.0",
+                "onEventObject open_shop {open_shop=home}", "pay 0.99 100.0 1", "pay 1.99 bomb 2 0.5 1", "buy bomb 1 20.0",
                 "use hammer 2 10.0", "bonus gem 1 2.5 3", "failLevel 4", "finishLevel 5", "startLevel 6",
                 "bonus 100.0 2", "exchange 4.99 USD 500.0 1 order-1"), logs("Umeng"));
         List<String> firebaseEvents = new ArrayList<>();

@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads (no ad service here): a load succeeds later on the main looper; a show runs
-// the content callback's shown, impression and dismissed.
+// the content callback's shown, impression and dismissed, or only failed-to-show over a finishing activity.
 package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
@@ -25,6 +26,12 @@ public class InterstitialAd {
 
     public void show(Activity activity) {
         Log.i("MobileAds", "interstitial show");
+        if (activity.isFinishing()) {
+            if (callback != null) {
+                callback.onAdFailedToShowFullScreenContent(new AdError(3, "The app is not in the foreground."));
+            }
+            return;
+        }
         if (callback != null) {
             callback.onAdShowedFullScreenContent();
             callback.onAdImpression();

@@ -1,5 +1,6 @@
 // Stand-in for Google Mobile Ads (no ad service here): a load succeeds later on the main looper; a show runs
-// the content callback's shown and impression, the reward listener, then dismissed.
+// the content callback's shown and impression, the reward listener, then dismissed, or only failed-to-show
+// over a finishing activity.
 package com.google.android.gms.ads.rewarded;
 
 import android.app.Activity;
@@ -8,6 +9,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
@@ -26,6 +28,12 @@ public class RewardedAd {
 
     public void show(Activity activity, OnUserEarnedRewardListener rewardListener) {
         Log.i("MobileAds", "rewarded show");
+        if (activity.isFinishing()) {
+            if (callback != null) {
+                callback.onAdFailedToShowFullScreenContent(new AdError(3, "The app is not in the foreground."));
+            }
+            return;
+        }
         if (callback != null) {
             callback.onAdShowedFullScreenContent();
             callback.onAdImpression();
