@@ -20,8 +20,8 @@ public class NetworkUtils {
      * here is never unregistered.
      */
     public static void watchNetwork(Context context, final NetworkStateListener listener) {
-        if (Build.VERSION.SDK_INT >= 24) {
-            ConnectivityManager cm = (ConnectivityManager) context.getSystemService("connectivity");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             cm.registerDefaultNetworkCallback(new ConnectivityManager.NetworkCallback() {
                 public void onAvailable(Network network) {
                     super.onAvailable(network);
@@ -43,7 +43,7 @@ public class NetworkUtils {
      */
     public static boolean isNetworkAvailable(Context context) {
         if (context != null) {
-            NetworkInfo networkInfo = ((ConnectivityManager) context.getSystemService("connectivity")).getActiveNetworkInfo();
+            NetworkInfo networkInfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
             if (networkInfo != null) {
                 return networkInfo.isAvailable();
             }
