@@ -68,8 +68,8 @@ public class AdManager {
     /**
      * 展示插屏广告回调
      */
-    private void interstitiaDisplayedllback() {
-        AdLog.log(logTag, "interstitiaDisplayedllback:");
+    private void interstitialDisplayedCallback() {
+        AdLog.log(logTag, "interstitialDisplayedCallback:");
         callback.onInterstitialStarted();
     }
 
@@ -93,7 +93,7 @@ public class AdManager {
         callback.onBannerShown();
     }
 
-    private void loadSuccessCallBack() {
+    private void loadBannerCallBack() {
         AdLog.log(logTag, "loadBannerCallBack");
         callback.onBannerLoaded();
     }
@@ -190,9 +190,9 @@ public class AdManager {
                 AdRequest adRequest = new AdRequest.Builder().build();
                 RewardedAd.load(activity, rewardedAdUnitId, adRequest, new RewardedAdLoadCallback() {
                     @Override
-                    public void onAdLoaded(RewardedAd mRewardedAd) {
+                    public void onAdLoaded(RewardedAd ad) {
                         AdLog.log(logTag, "loadRewardedVideoAd success ");
-                        rewardedAd = mRewardedAd;
+                        rewardedAd = ad;
                         // Same order as the interstitial: assign, attach the content callback,
                         // then tell the caller.
                         setRewardedAdCallback();
@@ -316,7 +316,7 @@ public class AdManager {
 
             @Override
             public void onAdLoaded() {
-                loadSuccessCallBack();
+                loadBannerCallBack();
             }
 
             @Override
@@ -432,8 +432,8 @@ public class AdManager {
     /**
      * 初始化banner广告
      */
-    public void initBanner(final int orientation) {
-        createBannerView(orientation);
+    public void initBanner(final int align) {
+        createBannerView(align);
         // The SDK needs the size set before the first loadAd, so call this before loadBannerAd.
         bannerView.setAdSize(AdSize.BANNER);
     }
@@ -450,7 +450,7 @@ public class AdManager {
             public void onAdDismissedFullScreenContent() {
                 // Called when fullscreen content is dismissed.
                 AdLog.log(logTag, "initInterstitialAd onAdOpened");
-                interstitiaDisplayedllback();
+                interstitialDisplayedCallback();
             }
 
             @Override
