@@ -17,15 +17,15 @@ public class UmengAnalytics {
     public static Context context;
 
     /**
-     * Always returns two slots. Either slot stays null when context2 is null or when the lookup
+     * Always returns two slots. Either slot stays null when context is null or when the lookup
      * throws, which is swallowed.
      */
-    public static String[] getDeviceIds(Context context2) {
+    public static String[] getDeviceIds(Context context) {
         String[] ids = new String[2];
-        if (context2 != null) {
+        if (context != null) {
             try {
-                ids[0] = DeviceConfig.getDeviceIdForGeneral(context2);
-                ids[1] = DeviceConfig.getMac(context2);
+                ids[0] = DeviceConfig.getDeviceIdForGeneral(context);
+                ids[1] = DeviceConfig.getMac(context);
             } catch (Exception e) {
             }
         }
@@ -84,11 +84,11 @@ public class UmengAnalytics {
     public static void useItem(String item, String amount, String cost) {
         // amount must parse as int and cost as double, e.g. "3" and "1.5". Otherwise
         // NumberFormatException reaches the caller.
-        UMGameAgent.use(item, Integer.valueOf(amount).intValue(), Double.valueOf(cost).doubleValue());
+        UMGameAgent.use(item, Integer.parseInt(amount), Double.parseDouble(cost));
     }
 
     public static void buyItem(String item, String amount, String cost) {
-        UMGameAgent.buy(item, Integer.valueOf(amount).intValue(), Double.valueOf(cost).doubleValue());
+        UMGameAgent.buy(item, Integer.parseInt(amount), Double.parseDouble(cost));
     }
 
     public static void failLevel(String level) {
@@ -110,7 +110,7 @@ public class UmengAnalytics {
     public static void bonus(String coin, String trigger) {
         // coin parses as double and trigger as int, e.g. "100" and "2". Bad input throws
         // NumberFormatException to the caller.
-        UMGameAgent.bonus(Double.valueOf(coin).doubleValue(), Integer.valueOf(trigger).intValue());
+        UMGameAgent.bonus(Double.parseDouble(coin), Integer.parseInt(trigger));
     }
 
     public static void bonusItem(String item, int amount, double cost, int trigger) {

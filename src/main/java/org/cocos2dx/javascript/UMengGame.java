@@ -26,11 +26,11 @@ public class UMengGame {
         // Pay, exchange, the four-argument bonus and sign-in go to Umeng only.
         FirebaseManage.setPlayerLevel(level);
     }
-    public static void onProfileSignIn(String  ID){
-        UmengAnalytics.signInProfileId(ID);
+    public static void onProfileSignIn(String  id){
+        UmengAnalytics.signInProfileId(id);
     }
-    public static void onProfileSignIn(String  ID,String   Source){
-        UmengAnalytics.signInProfile(Source,ID);
+    public static void onProfileSignIn(String  id,String   provider){
+        UmengAnalytics.signInProfile(provider,id);
     }
 
 
@@ -51,25 +51,25 @@ public class UMengGame {
     /**
      * Uses the caller's context, not the field set by init.
      */
-    public static String[] getTestDeviceInfo(Context mContext){
-        return UmengAnalytics.getDeviceIds(mContext);
+    public static String[] getTestDeviceInfo(Context context){
+        return UmengAnalytics.getDeviceIds(context);
     }
-    public static void pay(double cash,double source,int payType){
-        AdLog.log(Tag,"pay ="+cash+", "+source+", "+payType);
-        UmengAnalytics.pay(cash,source,payType);
+    public static void pay(double cash,double coin,int source){
+        AdLog.log(Tag,"pay ="+cash+", "+coin+", "+source);
+        UmengAnalytics.pay(cash,coin,source);
     }
-    public static void pay(double cash,String   item,int amount,double price,int pay_type){
-        UmengAnalytics.payAndUse(cash,item, amount,price,pay_type);
+    public static void pay(double cash,String   item,int amount,double price,int source){
+        UmengAnalytics.payAndUse(cash,item, amount,price,source);
     }
     public static void buy(String   item,String   amount,String   price){
         AdLog.log(Tag,":buy "+item+", "+amount+", "+price);
         UmengAnalytics.buyItem(item, amount,price);
         FirebaseManage.buy(item, amount,price);
     }
-    public static void use(String   itemName,String   itemType,String   item){
-        AdLog.log(Tag,"use ="+itemName+", "+itemType+", "+item);
-        UmengAnalytics.useItem(itemName, itemType, item);
-        FirebaseManage.use(itemName, itemType, item);
+    public static void use(String   item,String   amount,String   price){
+        AdLog.log(Tag,"use ="+item+", "+amount+", "+price);
+        UmengAnalytics.useItem(item, amount, price);
+        FirebaseManage.use(item, amount, price);
     }
     public static void bonus(String   item,int  num,double price,int trigger){
         AdLog.log(Tag,"bonus "+"item="+item+",num="+num+",price="+price+",trigger="+trigger);
@@ -92,18 +92,18 @@ public class UMengGame {
         UmengAnalytics.startLevel(levelName);
         FirebaseManage.startLevel(levelName);
     }
-    public static void bonus(String   coin,String   item){
-        AdLog.log(Tag,"bonus "+"coin="+coin+",trigger="+item);
-        UmengAnalytics.bonus(coin,item);
-        FirebaseManage.bonus(coin,item);
+    public static void bonus(String   coin,String   trigger){
+        AdLog.log(Tag,"bonus "+"coin="+coin+",trigger="+trigger);
+        UmengAnalytics.bonus(coin,trigger);
+        FirebaseManage.bonus(coin,trigger);
     }
-    public static void exchange(double currencyAmount,String   currencyType,double virtualCurrencyAmount,int channel,String   origin){
-        UmengAnalytics.exchange(currencyAmount,currencyType,virtualCurrencyAmount,channel,origin);
+    public static void exchange(double currencyAmount,String   currencyType,double virtualCurrencyAmount,int channel,String   orderId){
+        UmengAnalytics.exchange(currencyAmount,currencyType,virtualCurrencyAmount,channel,orderId);
     }
-    public static void init(Context Cxt){
-        mContext=Cxt;
+    public static void init(Context context){
+        mContext=context;
         // Logging follows AdLog's switch as it stands at init time.
-        UmengAnalytics.setLogEnabled(Boolean.valueOf(AdLog.isEnabled()));
+        UmengAnalytics.setLogEnabled(AdLog.isEnabled());
         UmengAnalytics.init(mContext);
     }
 }
