@@ -21,20 +21,20 @@ public class FirebaseManager {
         this.analytics = FirebaseAnalytics.getInstance(c);
     }
 
-    public void logCustomEvent(String id_customEvent, String content_customEvent) {
-        AdLog.log("FireBase", "firebaseManage onCustomEvent id=" + id_customEvent + ",mark=" + content_customEvent);
+    public void logCustomEvent(String eventId, String content) {
+        AdLog.log("FireBase", "firebaseManage onCustomEvent id=" + eventId + ",mark=" + content);
         Bundle bundle = new Bundle();
-        bundle.putString("arg", content_customEvent);
-        // id_customEvent becomes the event name itself, and the content is sent under the single
+        bundle.putString("arg", content);
+        // eventId becomes the event name itself, and the content is sent under the single
         // parameter "arg".
-        this.analytics.logEvent(id_customEvent, bundle);
+        this.analytics.logEvent(eventId, bundle);
     }
 
-    public void logCustomEventObject(String id_customEvent, String content_customEvent) {
-        AdLog.log("FireBase", "firebaseManage onCustomEventObject id=" + id_customEvent + ",content=" + content_customEvent);
+    public void logCustomEventObject(String eventId, String content) {
+        AdLog.log("FireBase", "firebaseManage onCustomEventObject id=" + eventId + ",content=" + content);
         Bundle params = new Bundle();
-        params.putString("item_id", id_customEvent);
-        params.putString("item_name", content_customEvent);
+        params.putString("item_id", eventId);
+        params.putString("item_name", content);
         params.putString("content_type", "CustomEvent");
         // Unlike logCustomEvent, the id and content travel as parameters of the fixed
         // "select_content" event, tagged "CustomEvent".
@@ -47,7 +47,7 @@ public class FirebaseManager {
         // level must be a decimal int string. "12" is sent as 12L, while null, "", "1.5" or a
         // value beyond int range throws NumberFormatException after the AdLog line and before
         // logEvent.
-        bundle.putLong("level_name", (long) Integer.valueOf(level).intValue());
+        bundle.putLong("level_name", Integer.parseInt(level));
         // Fail and finish share the "level_end" event and differ only in "success".
         bundle.putString("success", "fail");
         this.analytics.logEvent("level_end", bundle);
@@ -56,7 +56,7 @@ public class FirebaseManager {
     public void logFinishLevel(String level) {
         AdLog.log("FireBase", "firebaseManage finishLevel level=" + level);
         Bundle bundle = new Bundle();
-        bundle.putLong("level_name", (long) Integer.valueOf(level).intValue());
+        bundle.putLong("level_name", Integer.parseInt(level));
         bundle.putString("success", "success");
         this.analytics.logEvent("level_end", bundle);
     }
@@ -64,14 +64,14 @@ public class FirebaseManager {
     public void logStartLevel(String level) {
         AdLog.log("FireBase", "firebaseManage startLevel level=" + level);
         Bundle bundle = new Bundle();
-        bundle.putLong("level_name", (long) Integer.valueOf(level).intValue());
+        bundle.putLong("level_name", Integer.parseInt(level));
         this.analytics.logEvent("level_start", bundle);
     }
 
     public void setPlayerLevel(int level) {
         AdLog.log("FireBase", "firebaseManage setPlayerLevel level=" + level);
         Bundle bundle = new Bundle();
-        bundle.putLong("level_name", (long) level);
+        bundle.putLong("level_name", level);
         this.analytics.logEvent("level_up", bundle);
     }
 
@@ -115,13 +115,13 @@ public class FirebaseManager {
         this.analytics.logEvent("PayAndUse", bundle);
     }
 
-    public void logExchange(double currencyAmount, String currencyType, double virtualCurrencyAmount, int paymentType, String orderID) {
-        AdLog.log("FireBase", "firebaseManage exchange currencyAmount=" + currencyAmount + ",currencyType=" + currencyType + ",virtualAmount=" + virtualCurrencyAmount + ",channel=" + paymentType + ",orderId=" + orderID);
+    public void logExchange(double currencyAmount, String currencyType, double virtualCurrencyAmount, int channel, String orderID) {
+        AdLog.log("FireBase", "firebaseManage exchange currencyAmount=" + currencyAmount + ",currencyType=" + currencyType + ",virtualAmount=" + virtualCurrencyAmount + ",channel=" + channel + ",orderId=" + orderID);
         Bundle bundle = new Bundle();
         bundle.putString("currencyAmount", String.valueOf(currencyAmount));
         bundle.putString("currencyType", currencyType);
         bundle.putString("virtualAmount", String.valueOf(virtualCurrencyAmount));
-        bundle.putString("channel", String.valueOf(paymentType));
+        bundle.putString("channel", String.valueOf(channel));
         // String.valueOf turns a null orderID into "null", while a null currencyType is stored as
         // null.
         bundle.putString("orderId", String.valueOf(orderID));
