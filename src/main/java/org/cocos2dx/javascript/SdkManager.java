@@ -30,9 +30,9 @@ public class SdkManager {
      * The activity is stored before initAdmob runs, because initialize receives mActivity;
      * reversing the order would pass it null.
      */
-    public static void init(Activity mAct,Context mCxt){
-        mActivity=mAct;
-        mContext=mCxt;
+    public static void init(Activity activity,Context context){
+        mActivity=activity;
+        mContext=context;
         initAdmob();
 
     }

@@ -17,8 +17,8 @@ public class SplashImg {
 
     private static ImageView mWelcome = null,mBlue = null ,mLoading = null;
     private static Context mContext;
-    public static void init(Context Cxt){
-        mContext=Cxt;
+    public static void init(Context context){
+        mContext=context;
         createLaunchImage();
     }
     public static void createLaunchImage() {
@@ -32,7 +32,6 @@ public class SplashImg {
         mWelcome.setScaleType(ImageView.ScaleType.FIT_CENTER);
         mWelcome.setContentDescription("this is a splash img");
         ((Cocos2dxActivity) mContext).addContentView(mWelcome, new WindowManager.LayoutParams(1024, 1024));
-        ((Cocos2dxActivity) mContext).getResources().getDisplayMetrics();
         // size the splash from the backdrop's width, scaled for a 720x1280 design
         int w =720,h=1280,sw = mBlue.getLayoutParams().width;
         int s_w=sw*w/w;
