@@ -8,12 +8,12 @@ import com.facebook.internal.o;
 import com.facebook.internal.y;
 
 public final class a_2 {
-    private static final String a = "com.facebook.appevents.q.a";
-    private static Boolean b = false;
+    private static final String TAG = "com.facebook.appevents.q.a";
+    private static Boolean enabled = false;
 
     /**
-     * c() runs on the executor from h.m(), not on the caller's thread. b becomes true only when
-     * com.facebook.internal.a_2.g(h.e()) is false, after c() has run.
+     * updateRules() runs on the executor from h.m(), not on the caller's thread. enabled becomes
+     * true only when com.facebook.internal.a_2.g(h.e()) is false, after updateRules() has run.
      */
     public static void b() {
         if (!com.facebook.internal.c0.f.a_2.a(a_2.class)) {
@@ -24,8 +24,8 @@ public final class a_2 {
                             if (!com.facebook.internal.c0.f.a_2.a(this)) {
                                 try {
                                     if (!com.facebook.internal.a_2.g(h.e())) {
-                                        a_2.c();
-                                        a_2.b = true;
+                                        a_2.updateRules();
+                                        a_2.enabled = true;
                                     }
                                 } catch (Throwable th) {
                                     com.facebook.internal.c0.f.a_2.a(th, this);
@@ -34,7 +34,7 @@ public final class a_2 {
                         }
                     });
                 } catch (Exception e) {
-                    y.a(a, e);
+                    y.a(TAG, e);
                 }
             } catch (Throwable th) {
                 com.facebook.internal.c0.f.a_2.a(th, a_2.class);
@@ -42,15 +42,15 @@ public final class a_2 {
         }
     }
 
-    private static void c() {
+    private static void updateRules() {
         if (!com.facebook.internal.c0.f.a_2.a(a_2.class)) {
             try {
                 n appSetting = o.a(h.f(), false);
                 if (appSetting != null) {
                     String rulesFromDialog = appSetting.g();
-                    // A null rules string means c_2.a is not called.
+                    // A null rules string means c_2.updateRules is not called.
                     if (rulesFromDialog != null) {
-                        c_2.a(rulesFromDialog);
+                        c_2.updateRules(rulesFromDialog);
                     }
                 }
             } catch (Throwable th) {
@@ -62,10 +62,10 @@ public final class a_2 {
     public static void a(Activity activity) {
         if (!com.facebook.internal.c0.f.a_2.a(a_2.class)) {
             try {
-                // Matching starts only once b is set and c_2.e() holds at least one rule.
-                // Exceptions thrown here are dropped without reporting.
-                if (b.booleanValue() && !c_2.e().isEmpty()) {
-                    d_2.a(activity);
+                // Matching starts only once enabled is set and c_2.getRules() holds at least one
+                // rule. Exceptions thrown here are dropped without reporting.
+                if (enabled && !c_2.getRules().isEmpty()) {
+                    d_2.startTrackingActivity(activity);
                 }
             } catch (Exception e) {
             } catch (Throwable th) {

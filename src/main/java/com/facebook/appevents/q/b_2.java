@@ -18,7 +18,7 @@ final class b_2 {
     /**
      * The words of the field itself: its hint, content description and id name.
      */
-    static List<String> b(View view) {
+    static List<String> getFieldWords(View view) {
         List<String> words = new ArrayList<>();
         if (view instanceof TextView) {
             add(words, ((TextView) view).getHint());
@@ -37,7 +37,7 @@ final class b_2 {
     /**
      * The words around the field: the texts of the labels that share its parent.
      */
-    static List<String> a(View view) {
+    static List<String> getAroundWords(View view) {
         List<String> words = new ArrayList<>();
         if (view.getParent() instanceof ViewGroup) {
             ViewGroup parent = (ViewGroup) view.getParent();
@@ -51,7 +51,7 @@ final class b_2 {
         return words;
     }
 
-    static boolean a(List<String> words, List<String> keyWords) {
+    static boolean matchesKeyWord(List<String> words, List<String> keyWords) {
         for (String word : words) {
             for (String keyWord : keyWords) {
                 if (word.contains(keyWord)) {
@@ -62,7 +62,7 @@ final class b_2 {
         return false;
     }
 
-    static boolean a(String value, String pattern) {
+    static boolean matchesPattern(String value, String pattern) {
         return Pattern.matches(pattern, value);
     }
 

@@ -29,7 +29,7 @@ final class c_2 {
     /**
      * Reads the rules text; the rules read replace those of before.
      */
-    static void a(String rulesText) throws JSONException {
+    static void updateRules(String rulesText) throws JSONException {
         JSONObject json = new JSONObject(rulesText);
         List<c_2> read = new ArrayList<>();
         Iterator<String> keys = json.keys();
@@ -46,19 +46,19 @@ final class c_2 {
         rules = read;
     }
 
-    static List<c_2> e() {
+    static List<c_2> getRules() {
         return rules;
     }
 
-    List<String> a() {
+    List<String> getKeyWords() {
         return keyWords;
     }
 
-    String b() {
+    String getKey() {
         return key;
     }
 
-    String c() {
+    String getPattern() {
         return pattern;
     }
 }

@@ -19,51 +19,51 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * There is one matcher per activity hash code. It watches focus changes and reports EditText text
- * that matches the c_2.e() rules through m.a.
+ * that matches the c_2.getRules() rules through m.a.
  */
 final class d_2 implements ViewTreeObserver.OnGlobalFocusChangeListener {
     /**
      * Entries are never removed. Each matcher holds its activity only through a WeakReference.
      */
-    private static final Map<Integer, d_2> e = new HashMap();
-    private WeakReference<Activity> c;
-    private AtomicBoolean d;
-    private final Handler b;
-    private final Set<String> a = new HashSet();
+    private static final Map<Integer, d_2> matchers = new HashMap<>();
+    private WeakReference<Activity> activityReference;
+    private AtomicBoolean isTracking;
+    private final Handler uiThreadHandler;
+    private final Set<String> processedTexts = new HashSet<>();
 
     private d_2(Activity activity) {
-        this.c = new WeakReference<>(activity);
-        this.b = new Handler(Looper.getMainLooper());
-        this.d = new AtomicBoolean(false);
+        this.activityReference = new WeakReference<>(activity);
+        this.uiThreadHandler = new Handler(Looper.getMainLooper());
+        this.isTracking = new AtomicBoolean(false);
     }
 
-    static void a(Activity activity) {
+    static void startTrackingActivity(Activity activity) {
         d_2 matcher;
         if (!com.facebook.internal.c0.f.a_2.a(d_2.class)) {
             try {
                 int id = activity.hashCode();
-                if (!e.containsKey(Integer.valueOf(id))) {
+                if (!matchers.containsKey(id)) {
                     matcher = new d_2(activity);
-                    e.put(Integer.valueOf(activity.hashCode()), matcher);
+                    matchers.put(activity.hashCode(), matcher);
                 } else {
-                    matcher = e.get(Integer.valueOf(id));
+                    matcher = matchers.get(id);
                 }
-                matcher.a();
+                matcher.startTracking();
             } catch (Throwable th) {
                 com.facebook.internal.c0.f.a_2.a(th, d_2.class);
             }
         }
     }
 
-    private void a() {
+    private void startTracking() {
         if (!com.facebook.internal.c0.f.a_2.a(this)) {
             try {
                 // The flag is set before the root view is checked, so a null root view or dead
                 // observer is never retried by this matcher.
-                if (this.d.getAndSet(true)) {
+                if (this.isTracking.getAndSet(true)) {
                     return;
                 }
-                View rootView = com.facebook.appevents.u.b_2.a(this.c.get());
+                View rootView = com.facebook.appevents.u.b_2.a(this.activityReference.get());
                 if (rootView != null) {
                     ViewTreeObserver observer = rootView.getViewTreeObserver();
                     if (observer.isAlive()) {
@@ -83,10 +83,10 @@ final class d_2 implements ViewTreeObserver.OnGlobalFocusChangeListener {
         if (!com.facebook.internal.c0.f.a_2.a(this)) {
             try {
                 if (oldFocusedView != null) {
-                    a(oldFocusedView);
+                    process(oldFocusedView);
                 }
                 if (newFocusedView != null) {
-                    a(newFocusedView);
+                    process(newFocusedView);
                 }
             } catch (Throwable th) {
                 com.facebook.internal.c0.f.a_2.a(th, this);
@@ -94,17 +94,17 @@ final class d_2 implements ViewTreeObserver.OnGlobalFocusChangeListener {
         }
     }
 
-    private void a(final View view) {
+    private void process(final View view) {
         if (!com.facebook.internal.c0.f.a_2.a(this)) {
             try {
-                a(new Runnable() {
+                runOnUiThread(new Runnable() {
                     public void run() {
                         if (!com.facebook.internal.c0.f.a_2.a(this)) {
                             try {
                                 // The instanceof check and the text read run on the main thread,
-                                // via a(Runnable).
+                                // via runOnUiThread.
                                 if (view instanceof EditText) {
-                                    d_2.this.b(view);
+                                    d_2.this.processEditText(view);
                                 }
                             } catch (Throwable th) {
                                 com.facebook.internal.c0.f.a_2.a(th, this);
@@ -118,32 +118,32 @@ final class d_2 implements ViewTreeObserver.OnGlobalFocusChangeListener {
         }
     }
 
-    private void b(View view) {
+    private void processEditText(View view) {
         if (!com.facebook.internal.c0.f.a_2.a(this)) {
             try {
                 String text = ((EditText) view).getText().toString().trim().toLowerCase();
                 // Text is trimmed and lowercased. Empty text, text over 100 characters and any
                 // value this matcher has already seen are skipped, so each distinct value is
                 // handled once.
-                if (!text.isEmpty() && !this.a.contains(text) && text.length() <= 100) {
-                    this.a.add(text);
+                if (!text.isEmpty() && !this.processedTexts.contains(text) && text.length() <= 100) {
+                    this.processedTexts.add(text);
                     Map<String, String> autoFillParameters = new HashMap<>();
                     List<String> viewHierarchy = null;
-                    List<String> websiteViewHierarchy = b_2.b(view);
-                    // Each rule first normalizes the value by its own key. An empty rule.c()
-                    // accepts any value.
-                    for (c_2 rule : c_2.e()) {
-                        String value = a(rule.b(), text);
-                        if (rule.c().isEmpty() || b_2.a(value, rule.c())) {
-                            if (b_2.a(websiteViewHierarchy, rule.a())) {
-                                a(autoFillParameters, rule.b(), value);
+                    List<String> websiteViewHierarchy = b_2.getFieldWords(view);
+                    // Each rule first normalizes the value by its own key. An empty
+                    // rule.getPattern() accepts any value.
+                    for (c_2 rule : c_2.getRules()) {
+                        String value = preNormalize(rule.getKey(), text);
+                        if (rule.getPattern().isEmpty() || b_2.matchesPattern(value, rule.getPattern())) {
+                            if (b_2.matchesKeyWord(websiteViewHierarchy, rule.getKeyWords())) {
+                                putUserData(autoFillParameters, rule.getKey(), value);
                             } else {
                                 // The second hierarchy is only built when the first one does not match
                                 if (viewHierarchy == null) {
-                                    viewHierarchy = b_2.a(view);
+                                    viewHierarchy = b_2.getAroundWords(view);
                                 }
-                                if (b_2.a(viewHierarchy, rule.a())) {
-                                    a(autoFillParameters, rule.b(), value);
+                                if (b_2.matchesKeyWord(viewHierarchy, rule.getKeyWords())) {
+                                    putUserData(autoFillParameters, rule.getKey(), value);
                                 }
                             }
                         }
@@ -157,7 +157,7 @@ final class d_2 implements ViewTreeObserver.OnGlobalFocusChangeListener {
         }
     }
 
-    private static String a(String key, String value) {
+    private static String preNormalize(String key, String value) {
         if (com.facebook.internal.c0.f.a_2.a(d_2.class)) {
             return null;
         }
@@ -175,7 +175,7 @@ final class d_2 implements ViewTreeObserver.OnGlobalFocusChangeListener {
     }
 
     // Normalizes the value according to its rule key before storing it
-    private static void a(Map<String, String> autoFillParameters, String key, String value) {
+    private static void putUserData(Map<String, String> autoFillParameters, String key, String value) {
         if (!com.facebook.internal.c0.f.a_2.a(d_2.class)) {
             try {
                 int type = -1;
@@ -234,15 +234,15 @@ final class d_2 implements ViewTreeObserver.OnGlobalFocusChangeListener {
         }
     }
 
-    private void a(Runnable runnable) {
+    private void runOnUiThread(Runnable runnable) {
         if (!com.facebook.internal.c0.f.a_2.a(this)) {
             try {
                 // Runs inline when already on the main thread; otherwise it posts to the
-                // main-looper handler b.
+                // main-looper handler uiThreadHandler.
                 if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
                     runnable.run();
                 } else {
-                    this.b.post(runnable);
+                    this.uiThreadHandler.post(runnable);
                 }
             } catch (Throwable th) {
                 com.facebook.internal.c0.f.a_2.a(th, this);
